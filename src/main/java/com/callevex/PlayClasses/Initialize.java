@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -169,7 +170,7 @@ public class Initialize implements PlayTaskListner {
                         PlayDisplay.DisplayLogD("RSA"," jObject "+jObject);
 
                         // getString throws when the key is absent, so a reply without statusCode
-                        // lands in the catch with no callback.
+                        // lands in the catch, which reports it through onDataFailure.
                         if (jObject.getString("statusCode") != null && !(jObject.getString("statusCode").isEmpty())) {
                             if (jObject.getString("statusCode").equalsIgnoreCase("200")) {
                                 PlayCallbacks d = (PlayCallbacks) cntx1;
@@ -218,6 +219,11 @@ public class Initialize implements PlayTaskListner {
         } catch (Exception e) {
             PlayDisplay.DisplayLogD("RSA"," response catch condition "+e.getMessage());
             e.printStackTrace();
+            // A reply that is not JSON or lacks its status or message key is a failure.
+            if (e instanceof JSONException) {
+                PlayCallbacks d = (PlayCallbacks) cntx1;
+                d.onDataFailure(e.getMessage());
+            }
         }
     }
 
