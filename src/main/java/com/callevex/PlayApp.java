@@ -39,21 +39,21 @@ public class PlayApp {
 
         contex = context;
         cntx = context;
-        new  PlaySession(context).sOT(ox_access_token);
-        new  PlaySession(context).sOAI(adv_id);
-        new  PlaySession(context).sOPK("YOUR_PASSPHRASE");
-        new  PlaySession(context).sOAI_TOKEN(pac_name);
-        new  PlaySession(context).sOAI_EMAIL(email);
+        new  PlaySession(context).setAccessToken(ox_access_token);
+        new  PlaySession(context).setAdvertiserId(adv_id);
+        new  PlaySession(context).setPassphrase("YOUR_PASSPHRASE");
+        new  PlaySession(context).setPackageName(pac_name);
+        new  PlaySession(context).setEmail(email);
         // Expiry, ip and both hashes are written only when non-empty, so a null or empty value
         // leaves whatever the session already held untouched.
         if(expiry != null && !expiry.equalsIgnoreCase(""))
-        new  PlaySession(context).sOAI_EXPIRY(expiry);
+        new  PlaySession(context).setExpiry(expiry);
         if(ip != null && !ip.equalsIgnoreCase(""))
-        new  PlaySession(context).sOAI_IP(ip);
+        new  PlaySession(context).setIp(ip);
         if(hash_email != null && !hash_email.equalsIgnoreCase(""))
-        new  PlaySession(context).sOAI_HASH_EMAIL(hash_email);
+        new  PlaySession(context).setHashedEmail(hash_email);
         if(hash_mobile != null && !hash_mobile.equalsIgnoreCase(""))
-        new  PlaySession(context).sOAI_HASH_MOBILE(hash_mobile);
+        new  PlaySession(context).setHashedMobile(hash_mobile);
         session = new PlaySession(context);
 
     }
@@ -84,7 +84,7 @@ public class PlayApp {
 
     }
     public static void start(String trait_group_name) {
-        new PlaySession(contex).sOTN(trait_group_name);
+        new PlaySession(contex).setTraitGroup(trait_group_name);
     }
 
     /**
@@ -106,8 +106,8 @@ public class PlayApp {
     public static void send() {
         PlayDisplay.DisplayLogD("RSA", " traitObject : "+traitArray);
         // The traits must be in the session before Init, because getDetails reads them back from
-        // gJOT.
-        new PlaySession(contex).sJOT(traitArray.toString());
+        // getTraits.
+        new PlaySession(contex).setTraits(traitArray.toString());
         new Initialize(contex).Init(contex);
 
         // The buffer is cleared only after the request has been built, so these traits are not

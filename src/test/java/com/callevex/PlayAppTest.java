@@ -35,8 +35,8 @@ public class PlayAppTest {
 
         PlaySession session = new PlaySession(app);
         assertEquals(Arrays.asList("token2", "adv2", "d@e.f", "com.app2", "he", "hm", "2030", "1.2.3.4", "YOUR_PASSPHRASE"),
-                Arrays.asList(session.gOT(), session.gOAI(), session.gOAI_EMAIL(), session.gOAI_TOKEN(),
-                        session.gOAI_HASH_EMAIL(), session.gOAI_HASH_MOBILE(), session.gOAI_EXPIRY(), session.gOAI_IP(), session.gOPK()));
+                Arrays.asList(session.getAccessToken(), session.getAdvertiserId(), session.getEmail(), session.getPackageName(),
+                        session.getHashedEmail(), session.getHashedMobile(), session.getExpiry(), session.getIp(), session.getPassphrase()));
     }
 
     @Test

@@ -88,22 +88,22 @@ public class Initialize implements PlayTaskListner {
 
             // The stored traits must parse as a JSON array. Otherwise the catch below swallows the
             // error and no request is sent.
-            JSONArray object2 = new JSONArray(session.gJOT());
+            JSONArray object2 = new JSONArray(session.getTraits());
             PlayDisplay.DisplayLogD("RSA","object2.toString() :"+object2.toString());
 
-            params.put("x_access_token",session.gOT());
-            params.put("adv_id", session.gOAI());
-            params.put("email", session.gOAI_EMAIL());
-            params.put("traitGroup", session.gOTN());
-            params.put("package", session.gOAI_TOKEN());
-            params.put("expiry", session.gOAI_EXPIRY());
-            params.put("ip", session.gOAI_IP());
+            params.put("x_access_token",session.getAccessToken());
+            params.put("adv_id", session.getAdvertiserId());
+            params.put("email", session.getEmail());
+            params.put("traitGroup", session.getTraitGroup());
+            params.put("package", session.getPackageName());
+            params.put("expiry", session.getExpiry());
+            params.put("ip", session.getIp());
             // The hash fields are sent only when non-empty, matching initialize, which stores them
             // only when given.
-            if (!session.gOAI_HASH_EMAIL().equalsIgnoreCase(""))
-                params.put("hashedemail", session.gOAI_HASH_EMAIL());
-            if (!session.gOAI_HASH_MOBILE().equalsIgnoreCase(""))
-                params.put("hashedmobile", session.gOAI_HASH_MOBILE());
+            if (!session.getHashedEmail().equalsIgnoreCase(""))
+                params.put("hashedemail", session.getHashedEmail());
+            if (!session.getHashedMobile().equalsIgnoreCase(""))
+                params.put("hashedmobile", session.getHashedMobile());
             params.put("data", object2);
             // Epoch milliseconds taken when the request is built.
             params.put("eventDate",milliseconds);

@@ -38,8 +38,8 @@ public class PlaySession {
     public static final String sOAI_HASH_MOBILE = "sOAI_HASH_MOBILE";
 
     /**
-     * This key is separate from O_A_I. sOAI_TOKEN stores under "oAI" and sOAI stores under this
-     * key, so neither pair sees the other's values.
+     * This key is separate from O_A_I. setPackageName stores under "oAI" and setAdvertiserId stores
+     * under this key, so neither pair sees the other's values.
      */
     @NonNull
     public static final String O_A_I_TOKEN = "O_A_I_TOKEN";
@@ -64,86 +64,86 @@ public class PlaySession {
         editor = pref.edit();
     }
 
-    public void sOTN(String aff_token) {
+    public void setTraitGroup(String traitGroup) {
         // As in every setter, passing null removes the key, and the matching getter then returns
         // "".
-        editor.putString(O_T_N, aff_token);
+        editor.putString(O_T_N, traitGroup);
         editor.commit();
     }
 
-    public String gOTN() {
+    public String getTraitGroup() {
         return pref.getString(O_T_N, "");
     }
 
-    public void sOAI_TOKEN(String aff_token) {
-        editor.putString(O_A_I, aff_token);
+    public void setPackageName(String packageName) {
+        editor.putString(O_A_I, packageName);
         editor.commit();
     }
 
-    public String gOAI_TOKEN() {
+    public String getPackageName() {
         return pref.getString(O_A_I, "");
     }
 
-    public void sOAI_EMAIL(String aff_email) {
-        editor.putString(O_A_I_EMAIL, aff_email);
+    public void setEmail(String email) {
+        editor.putString(O_A_I_EMAIL, email);
         editor.commit();
     }
 
-    public String gOAI_EXPIRY() {
+    public String getExpiry() {
         return pref.getString(O_A_I_EXPIRY, "");
     }
 
-    public void sOAI_EXPIRY(String aff_email) {
-        editor.putString(O_A_I_EXPIRY, aff_email);
+    public void setExpiry(String expiry) {
+        editor.putString(O_A_I_EXPIRY, expiry);
         editor.commit();
     }
 
-    public String gOAI_IP() {
+    public String getIp() {
         return pref.getString(O_A_I_IP, "");
     }
 
-    public void sOAI_IP(String aff_email) {
-        editor.putString(O_A_I_IP, aff_email);
+    public void setIp(String ip) {
+        editor.putString(O_A_I_IP, ip);
         editor.commit();
     }
 
-    public String gOAI_EMAIL() {
+    public String getEmail() {
         return pref.getString(O_A_I_EMAIL, "");
     }
 
-    public void sOAI_HASH_EMAIL(String aff_email) {
-        editor.putString(O_A_I_HASH_EMAIL, aff_email);
+    public void setHashedEmail(String hashedEmail) {
+        editor.putString(O_A_I_HASH_EMAIL, hashedEmail);
         editor.commit();
     }
 
-    public String gOAI_HASH_MOBILE() {
+    public String getHashedMobile() {
         return pref.getString(sOAI_HASH_MOBILE, "");
     }
 
-    public void sOAI_HASH_MOBILE(String aff_mobile) {
-        editor.putString(sOAI_HASH_MOBILE, aff_mobile);
+    public void setHashedMobile(String hashedMobile) {
+        editor.putString(sOAI_HASH_MOBILE, hashedMobile);
         editor.commit();
     }
 
-    public String gOAI_HASH_EMAIL() {
+    public String getHashedEmail() {
         return pref.getString(O_A_I_HASH_EMAIL, "");
     }
 
-    public void sOAI(String aff_token) {
-        editor.putString(O_A_I_TOKEN, aff_token);
+    public void setAdvertiserId(String advertiserId) {
+        editor.putString(O_A_I_TOKEN, advertiserId);
         editor.commit();
     }
 
-    public String gOAI() {
+    public String getAdvertiserId() {
         return pref.getString(O_A_I_TOKEN, "");
     }
 
-    public void sOT(String aff_token) {
-        editor.putString(O_T, aff_token);
+    public void setAccessToken(String accessToken) {
+        editor.putString(O_T, accessToken);
         editor.commit();
     }
 
-    public String gOT() {
+    public String getAccessToken() {
         return pref.getString(O_T, "");
     }
 
@@ -156,12 +156,12 @@ public class PlaySession {
         return pref.getString(L_A_I, "");
     }
 
-    public void sOPK(String opk) {
-        editor.putString(O_P_K, opk);
+    public void setPassphrase(String passphrase) {
+        editor.putString(O_P_K, passphrase);
         editor.commit();
     }
 
-    public String gOPK() {
+    public String getPassphrase() {
         return pref.getString(O_P_K, "");
     }
 
@@ -174,12 +174,12 @@ public class PlaySession {
         return pref.getString(J_O_D, "");
     }
 
-    public void sJOT(String opk) {
-        editor.putString(J_O_T, opk);
+    public void setTraits(String traits) {
+        editor.putString(J_O_T, traits);
         editor.commit();
     }
 
-    public String gJOT() {
+    public String getTraits() {
         return pref.getString(J_O_T, "");
     }
 

@@ -34,7 +34,7 @@ public class PlayUtils {
     private static String crypt(int mode, boolean withIv, String text, Context context) {
         try {
             byte[] key = MessageDigest.getInstance("SHA-256")
-                    .digest(new PlaySession(context).gOPK().getBytes("UTF-8"));
+                    .digest(new PlaySession(context).getPassphrase().getBytes("UTF-8"));
             Cipher cipher = Cipher.getInstance(withIv ? "AES/CBC/PKCS5Padding" : "AES/ECB/PKCS5Padding");
             if (withIv)
                 cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(PlayConstants.privateKey.getBytes("UTF-8")));
