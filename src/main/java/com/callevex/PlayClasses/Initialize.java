@@ -134,9 +134,9 @@ public class Initialize implements PlayTaskListner {
             PlayDisplay.DisplayLogII("RSA","sdkRegistration Request4 " + PlayUtils.encryptIv(enc,cntx));
             PlayDisplay.DisplayLogII("RSA","sdkRegistration Request5 " + PlayUtils.encrypt(enc,cntx));
 
-            // Method 1 is Volley's POST. The method name string is what onTaskfinished1 matches to
+            // The method name string is what onTaskfinished1 matches to
             // route this reply.
-            requester.JsonObjectRequester("https://labs1.events.example/storeAppEvents", params2, 1, getClass().getCanonicalName(), "get_details_methodname", null, null);
+            requester.JsonObjectRequester("https://labs1.events.example/storeAppEvents", params2, Request.Method.POST, getClass().getCanonicalName(), "get_details_methodname", null, null);
 
         } catch (Exception e) {
             e.printStackTrace();
