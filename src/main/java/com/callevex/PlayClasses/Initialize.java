@@ -12,9 +12,6 @@ import com.callevex.PlayUtility.PlayDisplay;
 import com.callevex.PlayUtility.PlaySession;
 import com.callevex.PlayUtility.PlayUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,9 +110,6 @@ public class Initialize implements PlayTaskListner {
             loggedParams.remove("x_access_token");
             PlayDisplay.DisplayLogII("RSA","sdkRegistration Request " + loggedParams.toString());
             PlayDisplay.DisplayLogII("RSA", "PlayUtils.encryptIv(params.toString() "+ PlayUtils.encryptIv(params.toString(), cntx));
-
-            Map<String, String> param1  = new HashMap<>();
-            param1.put("content-type", "application/json");
 
             JSONObject params2 = new JSONObject();
             // Only traitData goes to the server. Every other field travels inside its encrypted
